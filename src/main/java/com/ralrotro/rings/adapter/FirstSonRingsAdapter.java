@@ -320,6 +320,14 @@ public class FirstSonRingsAdapter extends SimpleRecAdapter<FirstModel.DataBeanX.
         });
     }
 
+    /**
+     * Closes the open row at position, when a row of another section opens.
+     */
+    public void removeElement(int position) {
+        data.get(position).setClicked(false);
+        notifyItemChanged(position);
+    }
+
     public void setOnVisibilityListener(OnVisibilityListener onVisibilityListener) {
         this.onVisibilityListener = onVisibilityListener;
     }

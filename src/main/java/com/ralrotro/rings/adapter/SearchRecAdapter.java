@@ -78,7 +78,7 @@ public class SearchRecAdapter extends SimpleRecAdapter<SearchRingsModel.DataBean
 
     @Override
     public void onBindViewHolder(final ViewHolder holder, final int position) {
-        final SearchRingsModel.DataBeanX.DataBean wksBean = data.get(position);
+        final SearchRingsModel.DataBeanX.DataBean wksBean = mFilterList.get(position);
         // Pads isClicks with one false per item on every bind, so the get and set calls by
         // position below stay in range.
         for (int i = 0; i < data.size(); i++) {

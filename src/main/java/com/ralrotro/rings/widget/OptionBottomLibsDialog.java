@@ -1,0 +1,33 @@
+package com.ralrotro.rings.widget;
+
+import android.content.Context;
+import android.view.View;
+
+import com.ralrotro.rings.R;
+import com.ralrotro.rings.utils.SetRingsManager;
+
+/**
+ * The set-as-ring popup for a file already on disk: acurl is the file's path, set at once.
+ */
+public class OptionBottomLibsDialog extends OptionBottomDialog {
+
+    public OptionBottomLibsDialog(Context con) {
+        super(con);
+    }
+
+    @Override
+    public void onViewClicked(View view) {
+        switch (view.getId()) {
+            case R.id.popu_rings_layout:
+                SetRingsManager.setRing(context, 1, getAcurl(), getTitle());
+                break;
+            case R.id.popu_xin_layout:
+                SetRingsManager.setRing(context, 2, getAcurl(), getTitle());
+                break;
+            case R.id.popu_nao_layout:
+                SetRingsManager.setRing(context, 4, getAcurl(), getTitle());
+                break;
+        }
+        dismiss();
+    }
+}

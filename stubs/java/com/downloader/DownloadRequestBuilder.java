@@ -1,0 +1,23 @@
+package com.downloader;
+
+/**
+ * Stand-in for PRDownloader's request builder (not served by any registry here).
+ */
+public class DownloadRequestBuilder {
+
+    private final String url;
+    private final String dirPath;
+    private final String fileName;
+    private final PRDownloaderConfig config;
+
+    DownloadRequestBuilder(String url, String dirPath, String fileName, PRDownloaderConfig config) {
+        this.url = url;
+        this.dirPath = dirPath;
+        this.fileName = fileName;
+        this.config = config;
+    }
+
+    public DownloadRequest build() {
+        return new DownloadRequest(url, dirPath, fileName, config);
+    }
+}
