@@ -1,8 +1,3 @@
-/**
- * Stand-in for the ring server, used by the tests and the start command.
- * Every answer is computed from the catalogue file {@code rings-catalogue.tsv}
- * (a classpath resource); nothing is stored or fetched elsewhere.
- */
 package com.ralrotro.rings.stub;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -22,6 +17,11 @@ import java.util.Locale;
 import java.util.Objects;
 import java.util.function.Predicate;
 
+/**
+ * Stand-in for the ring server, used by the tests and the start command.
+ * Every answer is computed from the catalogue file {@code rings-catalogue.tsv}
+ * (a classpath resource); nothing is stored or fetched elsewhere.
+ */
 public final class RingServer {
     private static final int DEFAULT_PORT = 8696;
     private static final String JSON = "application/json; charset=utf-8";
