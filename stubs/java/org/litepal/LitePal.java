@@ -12,7 +12,8 @@ import java.util.List;
 
 /**
  * Stand-in for LitePal (not served by any registry here): each model class is a table in the
- * SQLite database "litepal.db", named after the class, with one column per instance field.
+ * SQLite database "litepal.db", named after the class, with one column per instance field (int
+ * or String).
  * Conditions are a where clause with ? placeholders followed by its values.
  */
 public class LitePal {
@@ -27,13 +28,8 @@ public class LitePal {
                 T row = modelClass.newInstance();
                 for (Field field : columns(modelClass)) {
                     int index = cursor.getColumnIndexOrThrow(field.getName());
-                    Class<?> type = field.getType();
-                    if (type == String.class) {
+                    if (field.getType() == String.class) {
                         field.set(row, cursor.getString(index));
-                    } else if (type == boolean.class) {
-                        field.setBoolean(row, cursor.getInt(index) != 0);
-                    } else if (type == long.class) {
-                        field.setLong(row, cursor.getLong(index));
                     } else {
                         field.setInt(row, cursor.getInt(index));
                     }
@@ -73,11 +69,7 @@ public class LitePal {
             ContentValues values = new ContentValues();
             for (Field field : columns(model.getClass())) {
                 Object value = field.get(model);
-                if (value instanceof Boolean) {
-                    values.put(field.getName(), (Boolean) value ? 1 : 0);
-                } else {
-                    values.put(field.getName(), value == null ? null : value.toString());
-                }
+                values.put(field.getName(), value == null ? null : value.toString());
             }
             db.insertOrThrow(table(model.getClass()), null, values);
         } catch (IllegalAccessException e) {
@@ -92,9 +84,8 @@ public class LitePal {
         StringBuilder sql = new StringBuilder("CREATE TABLE IF NOT EXISTS ").append(table(modelClass)).append(" (");
         List<Field> fields = columns(modelClass);
         for (int i = 0; i < fields.size(); i++) {
-            Class<?> type = fields.get(i).getType();
             sql.append(i > 0 ? ", " : "").append(fields.get(i).getName())
-                    .append(type == String.class ? " TEXT" : " INTEGER");
+                    .append(fields.get(i).getType() == String.class ? " TEXT" : " INTEGER");
         }
         db.execSQL(sql.append(")").toString());
         return db;

@@ -3,6 +3,7 @@ package com.ralrotro.rings;
 import static com.ralrotro.rings.RingsTestSupport.await;
 import static com.ralrotro.rings.RingsTestSupport.click;
 import static com.ralrotro.rings.RingsTestSupport.startNext;
+import static com.ralrotro.rings.RingsTestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -16,7 +17,6 @@ import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.TextView;
 
 import com.ralrotro.rings.activity.LikeActivity;
 import com.ralrotro.rings.utils.LikeManager;
@@ -113,9 +113,5 @@ public class LikesTest {
             list.dispatchTouchEvent(event);
             event.recycle();
         }
-    }
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
     }
 }

@@ -68,6 +68,7 @@ public class MainScreenTest {
     public void startSetsUpTheAppAndShowsTheHomePage() {
         Application app = RuntimeEnvironment.getApplication();
         assertTrue(app instanceof APP);
+        assertTrue(logged("init com.ralrotro.rings"));
         OkHttpClient client = (OkHttpClient) XApi.getRetrofit(app.getString(R.string.ring_server_url)).callFactory();
         assertEquals(1000, client.connectTimeoutMillis());
         assertEquals(3000, client.readTimeoutMillis());
@@ -124,7 +125,7 @@ public class MainScreenTest {
 
     @Test
     public void minePageShowsVersionOpensScreensAndCopiesMail() {
-        assertEquals("1.1.1", ((android.widget.TextView) activity.findViewById(R.id.my_ban)).getText().toString());
+        assertEquals("1.1.1", RingsTestSupport.text(activity.getWindow().getDecorView(), R.id.my_ban));
         click(activity.findViewById(R.id.rings_layout));
         assertEquals(RingLibsActivity.class.getName(), nextScreen());
         click(activity.findViewById(R.id.like_layout));

@@ -4,6 +4,8 @@ import static com.ralrotro.rings.RingsTestSupport.await;
 import static com.ralrotro.rings.RingsTestSupport.click;
 import static com.ralrotro.rings.RingsTestSupport.popupView;
 import static com.ralrotro.rings.RingsTestSupport.startNext;
+import static com.ralrotro.rings.RingsTestSupport.text;
+import static com.ralrotro.rings.RingsTestSupport.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -16,7 +18,6 @@ import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
 
 import com.ralrotro.rings.activity.RingLibsActivity;
 import com.ralrotro.rings.fragment.ClipFragment;
@@ -25,7 +26,6 @@ import com.ralrotro.rings.utils.DownLoadManager;
 import com.ywl5320.libmusic.WlMusic;
 
 import java.io.File;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
@@ -66,12 +66,12 @@ public class RingLibsTest {
         download(1001, "夏日晚风");
         RingLibsActivity libs = open();
         final RecyclerView downloaded = page(libs, 1);
-        await(() -> titles(downloaded).equals(Collections.singletonList("夏日晚风")));
+        await(() -> texts(downloaded, R.id.rings_item_title).equals(Collections.singletonList("夏日晚风")));
         assertNull(page(libs, 2).getAdapter());
 
         download(1013, "旧时光");
-        await(() -> titles(downloaded).size() == 2);
-        List<String> titles = titles(downloaded);
+        await(() -> texts(downloaded, R.id.rings_item_title).size() == 2);
+        List<String> titles = texts(downloaded, R.id.rings_item_title);
         Collections.sort(titles);
         assertEquals(Arrays.asList("夏日晚风", "旧时光"), titles);
     }
@@ -137,15 +137,4 @@ public class RingLibsTest {
         throw new AssertionError("no page of type " + type);
     }
 
-    private static List<String> titles(RecyclerView list) {
-        List<String> titles = new ArrayList<>();
-        for (int i = 0; i < list.getChildCount(); i++) {
-            titles.add(text(list.getChildAt(i), R.id.rings_item_title));
-        }
-        return titles;
-    }
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
 }

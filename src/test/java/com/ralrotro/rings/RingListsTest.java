@@ -3,12 +3,13 @@ package com.ralrotro.rings;
 import static com.ralrotro.rings.RingsTestSupport.await;
 import static com.ralrotro.rings.RingsTestSupport.click;
 import static com.ralrotro.rings.RingsTestSupport.startNext;
+import static com.ralrotro.rings.RingsTestSupport.text;
+import static com.ralrotro.rings.RingsTestSupport.texts;
 import static org.junit.Assert.assertEquals;
 
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
 
 import com.ralrotro.rings.activity.NewRingsActivity;
 import com.ralrotro.rings.activity.SortDetailsActivity;
@@ -64,7 +65,7 @@ public class RingListsTest {
         await(() -> page.getAdapter().getItemCount() == 4);
         RecyclerView list = page.getView().findViewById(R.id.rings_recyclerView);
         await(() -> list.getChildCount() == 4);
-        assertEquals(Arrays.asList("夏日晚风", "雨巷", "云朵邮差", "小溪流水"), titles(list));
+        assertEquals(Arrays.asList("夏日晚风", "雨巷", "云朵邮差", "小溪流水"), texts(list, R.id.rings_item_title));
     }
 
     @Test
@@ -76,21 +77,22 @@ public class RingListsTest {
         assertEquals("影视剧", text(details.getWindow().getDecorView(), R.id.sort_title));
         final RecyclerView list = details.findViewById(R.id.rings_recyclerView);
         await(() -> list.getChildCount() == 7);
-        assertEquals(Arrays.asList("城南旧梦", "山海之约", "长安月色", "江湖夜雨", "青衫谣", "风起长街", "边城往事"), titles(list));
+        assertEquals(Arrays.asList("城南旧梦", "山海之约", "长安月色", "江湖夜雨", "青衫谣", "风起长街", "边城往事"), texts(list, R.id.rings_item_title));
     }
 
     @Test
     public void emptyColumnAndSilentServerLeaveListsEmpty() throws Exception {
         SortDetailsActivity.start(activity, 1, "空");
         SortDetailsActivity details = startNext(activity, SortDetailsActivity.class);
-        RecyclerView list = details.findViewById(R.id.rings_recyclerView);
+        RingsTestSupport.idle(1000);
+        assertEquals("空", text(details.getWindow().getDecorView(), R.id.sort_title));
+        assertEquals(0, ((RecyclerView) details.findViewById(R.id.rings_recyclerView)).getAdapter().getItemCount());
+
         RingsTestSupport.stopRingServer();
         try {
             MainActivity silent = Robolectric.buildActivity(MainActivity.class).setup().get();
-            RecyclerView sections = silent.findViewById(R.id.rings_recyclerView);
             RingsTestSupport.idle(1500);
-            assertEquals(0, sections.getAdapter().getItemCount());
-            assertEquals(0, list.getAdapter().getItemCount());
+            assertEquals(0, ((RecyclerView) silent.findViewById(R.id.rings_recyclerView)).getAdapter().getItemCount());
         } finally {
             RingsTestSupport.startRingServer();
         }
@@ -113,15 +115,4 @@ public class RingListsTest {
         return sections.findViewHolderForAdapterPosition(section).itemView.findViewById(R.id.xiao_recycler);
     }
 
-    private static List<String> titles(RecyclerView list) {
-        List<String> titles = new ArrayList<>();
-        for (int i = 0; i < list.getChildCount(); i++) {
-            titles.add(text(list.getChildAt(i), R.id.rings_item_title));
-        }
-        return titles;
-    }
-
-    private static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
-    }
 }

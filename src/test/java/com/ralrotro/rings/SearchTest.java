@@ -3,17 +3,16 @@ package com.ralrotro.rings;
 import static com.ralrotro.rings.RingsTestSupport.await;
 import static com.ralrotro.rings.RingsTestSupport.click;
 import static com.ralrotro.rings.RingsTestSupport.startNext;
+import static com.ralrotro.rings.RingsTestSupport.texts;
 import static org.junit.Assert.assertEquals;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.ralrotro.rings.activity.SearchRadiosActivity;
 import com.ralrotro.rings.activity.SortDetailsActivity;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -46,7 +45,7 @@ public class SearchTest {
         box.setText("林小雨");
         click(search.findViewById(R.id.search_btn));
         awaitTitles("夏日晚风", "甜甜的你", "旧时光", "牵你的手");
-        assertEquals("林小雨-风里有夏天的味道", texts(R.id.rings_item_dec).get(0));
+        assertEquals("林小雨-风里有夏天的味道", texts(results, R.id.rings_item_dec).get(0));
 
         box.setText("晚风");
         box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
@@ -83,13 +82,13 @@ public class SearchTest {
 
         box.setText("牵你");
         awaitTitles("牵你的手");
-        assertEquals("林小雨-牵手走过四季", texts(R.id.rings_item_dec).get(0));
+        assertEquals("林小雨-牵手走过四季", texts(results, R.id.rings_item_dec).get(0));
 
         box.setText("");
         awaitTitles("夏日晚风", "甜甜的你", "旧时光", "牵你的手");
         click(search.findViewById(R.id.search_btn));
         RingsTestSupport.idle(1000);
-        assertEquals(Arrays.asList("夏日晚风", "甜甜的你", "旧时光", "牵你的手"), texts(R.id.rings_item_title));
+        assertEquals(Arrays.asList("夏日晚风", "甜甜的你", "旧时光", "牵你的手"), texts(results, R.id.rings_item_title));
     }
 
     private void open() {
@@ -105,14 +104,6 @@ public class SearchTest {
 
     private void awaitTitles(String... titles) throws Exception {
         final List<String> expected = Arrays.asList(titles);
-        await(() -> texts(R.id.rings_item_title).equals(expected));
-    }
-
-    private List<String> texts(int id) {
-        List<String> texts = new ArrayList<>();
-        for (int i = 0; i < results.getChildCount(); i++) {
-            texts.add(((TextView) results.getChildAt(i).findViewById(id)).getText().toString());
-        }
-        return texts;
+        await(() -> texts(results, R.id.rings_item_title).equals(expected));
     }
 }

@@ -48,9 +48,4 @@ public abstract class SimpleRecAdapter<T, F extends RecyclerView.ViewHolder> ext
         View view = LayoutInflater.from(context).inflate(getLayoutId(), parent, false);
         return newViewHolder(view);
     }
-
-    @Override
-    public int getItemCount() {
-        return data.size();
-    }
 }

@@ -8,17 +8,18 @@ import java.util.List;
 
 /**
  * Stand-in for XDroidMvp's pager adapter (the library is not served by any registry here): one
- * page per fragment, titled from titles when there are any.
+ * page per fragment.
  */
 public class XFragmentAdapter extends FragmentPagerAdapter {
 
     private final List<Fragment> fragments;
-    private final String[] titles;
 
+    /**
+     * No tab strip reads this adapter's page titles, so titles are not kept.
+     */
     public XFragmentAdapter(FragmentManager fm, List<Fragment> fragments, String[] titles) {
         super(fm);
         this.fragments = fragments;
-        this.titles = titles;
     }
 
     @Override
@@ -29,10 +30,5 @@ public class XFragmentAdapter extends FragmentPagerAdapter {
     @Override
     public int getCount() {
         return fragments.size();
-    }
-
-    @Override
-    public CharSequence getPageTitle(int position) {
-        return titles == null ? null : titles[position];
     }
 }

@@ -18,7 +18,6 @@ import com.tbruyelle.rxpermissions2.RxPermissions;
 public abstract class XActivity<P> extends AppCompatActivity {
 
     protected Activity context;
-    private P p;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -42,16 +41,6 @@ public abstract class XActivity<P> extends AppCompatActivity {
 
     public boolean useEventBus() {
         return false;
-    }
-
-    protected P getP() {
-        if (p == null) {
-            p = newP();
-            if (p instanceof XPresent) {
-                ((XPresent) p).attachV(this);
-            }
-        }
-        return p;
     }
 
     protected RxPermissions getRxPermissions() {
