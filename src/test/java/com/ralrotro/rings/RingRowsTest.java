@@ -22,6 +22,8 @@ import android.widget.ImageView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import cn.droidlover.xdroidmvp.event.BusProvider;
+
 import com.ralrotro.rings.activity.SortDetailsActivity;
 import com.ralrotro.rings.activity.WebActivity;
 import com.ralrotro.rings.event.DownEvent;
@@ -143,6 +145,8 @@ public class RingRowsTest {
         click(popupView().findViewById(R.id.popu_rings_layout));
         await(() -> RingtoneManager.getActualDefaultRingtoneUri(activity, RingtoneManager.TYPE_RINGTONE) != null);
         assertEquals(path, dataOf(RingtoneManager.getActualDefaultRingtoneUri(activity, RingtoneManager.TYPE_RINGTONE)));
+        // the popup stays on the bus for good: off it, so that later tests' downloads do not set its ring
+        BusProvider.getBus().unregister(shadowOf(activity.getApplication()).getLatestPopupWindow());
 
         click(row.findViewById(R.id.rings_item_rings_layout));
         click(popupView().findViewById(R.id.popu_nao_layout));
