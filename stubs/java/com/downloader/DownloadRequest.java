@@ -17,16 +17,10 @@ import java.net.URL;
  */
 public class DownloadRequest {
 
-    private final String url;
-    private final String dirPath;
-    private final String fileName;
-    private final PRDownloaderConfig config;
+    private final DownloadRequestBuilder request;
 
-    DownloadRequest(String url, String dirPath, String fileName, PRDownloaderConfig config) {
-        this.url = url;
-        this.dirPath = dirPath;
-        this.fileName = fileName;
-        this.config = config;
+    DownloadRequest(DownloadRequestBuilder request) {
+        this.request = request;
     }
 
     public void start(final OnDownloadListener listener) {
@@ -50,11 +44,11 @@ public class DownloadRequest {
     }
 
     private boolean fetch() {
-        File file = new File(dirPath, fileName);
+        File file = new File(request.dirPath, request.fileName);
         try {
-            HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
-            connection.setConnectTimeout(config.connectTimeout);
-            connection.setReadTimeout(config.readTimeout);
+            HttpURLConnection connection = (HttpURLConnection) new URL(request.url).openConnection();
+            connection.setConnectTimeout(request.config.connectTimeout);
+            connection.setReadTimeout(request.config.readTimeout);
             if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
                 connection.disconnect();
                 return false;

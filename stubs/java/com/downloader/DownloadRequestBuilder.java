@@ -5,10 +5,10 @@ package com.downloader;
  */
 public class DownloadRequestBuilder {
 
-    private final String url;
-    private final String dirPath;
-    private final String fileName;
-    private final PRDownloaderConfig config;
+    final String url;
+    final String dirPath;
+    final String fileName;
+    final PRDownloaderConfig config;
 
     DownloadRequestBuilder(String url, String dirPath, String fileName, PRDownloaderConfig config) {
         this.url = url;
@@ -18,6 +18,6 @@ public class DownloadRequestBuilder {
     }
 
     public DownloadRequest build() {
-        return new DownloadRequest(url, dirPath, fileName, config);
+        return new DownloadRequest(this);
     }
 }
