@@ -191,7 +191,7 @@ public class MainActivity extends XActivity {
                 onChangeFragment(FRAGMENT_MODE_Ranking);
                 break;
             case R.id.main_my_layout:
-                mainViewpager.setCurrentItem(2);
+                mainViewpager.setCurrentItem(1);
                 onChangeFragment(FRAGMENT_MODE_My);
                 break;
         }
@@ -205,8 +205,11 @@ public class MainActivity extends XActivity {
 
     private void setBreoadcast() {
         try {
-            // Registered in onStart and unregistered only in onDestroy. Any failure while
-            // registering is silently ignored.
+            // Registered at the first onStart and unregistered only in onDestroy. Any failure
+            // while registering is silently ignored.
+            if (receiver != null) {
+                return;
+            }
             receiver = new NetReceiver();
             IntentFilter ft = new IntentFilter();
             ft.addAction(WifiManager.WIFI_STATE_CHANGED_ACTION);

@@ -44,6 +44,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowNetworkInfo;
@@ -56,12 +57,14 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
 
+    private ActivityController<MainActivity> controller;
     private MainActivity activity;
 
     @Before
     public void setUp() throws Exception {
         RingsTestSupport.startRingServer();
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
     }
 
     @Test
@@ -178,6 +181,14 @@ public class MainScreenTest {
         assertEquals(2, events.size());
         assertFalse(events.get(0).isSucessful());
         assertTrue(events.get(1).isSucessful());
+
+        // left and come back to, the screen still posts one event a change; once gone, none
+        controller.pause().stop().restart().resume();
+        RingsTestSupport.broadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        assertEquals(3, events.size());
+        controller.pause().stop().destroy();
+        RingsTestSupport.broadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        assertEquals(3, events.size());
     }
 
     private int iconOf(int id) {

@@ -35,6 +35,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowEnvironment;
 
 /**
@@ -64,7 +66,12 @@ public class RingLibsTest {
     @Test
     public void downloadedTabListsDownloadsAndReloadsOnANewOne() throws Exception {
         download(1001, "夏日晚风");
-        RingLibsActivity libs = open();
+        click(activity.findViewById(R.id.rings_layout));
+        ActivityController<RingLibsActivity> controller = Robolectric.buildActivity(RingLibsActivity.class,
+                Shadows.shadowOf(activity).getNextStartedActivity()).setup();
+        // rebuilt by the host, as on a rotation, the screen keeps its pages
+        controller.recreate();
+        RingLibsActivity libs = controller.get();
         final RecyclerView downloaded = page(libs, 1);
         await(() -> texts(downloaded, R.id.rings_item_title).equals(Collections.singletonList("夏日晚风")));
         assertNull(page(libs, 2).getAdapter());
@@ -100,6 +107,10 @@ public class RingLibsTest {
         String path = new File(DOWNLOADS, "夏日晚风.aac").getPath();
         click(downloaded.getChildAt(0).findViewById(R.id.click_layout));
         assertEquals(path, WlMusic.getInstance().getSource());
+        assertTrue(WlMusic.getInstance().isPlaying());
+        click(downloaded.getChildAt(0).findViewById(R.id.rings_item_play_img));
+        assertFalse(WlMusic.getInstance().isPlaying());
+        click(downloaded.getChildAt(0).findViewById(R.id.rings_item_play_img));
         assertTrue(WlMusic.getInstance().isPlaying());
         click(downloaded.getChildAt(0).findViewById(R.id.click_layout));
         assertFalse(WlMusic.getInstance().isPlaying());

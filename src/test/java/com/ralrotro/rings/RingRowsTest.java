@@ -22,8 +22,6 @@ import android.widget.ImageView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import cn.droidlover.xdroidmvp.event.BusProvider;
-
 import com.ralrotro.rings.activity.SortDetailsActivity;
 import com.ralrotro.rings.activity.WebActivity;
 import com.ralrotro.rings.event.DownEvent;
@@ -76,9 +74,14 @@ public class RingRowsTest {
         SeekBar seekBar = homeRow(0, 0).findViewById(R.id.rings_item_seekbar);
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
         assertEquals(30, seekBar.getProgress());
+        ImageView play = homeRow(0, 0).findViewById(R.id.rings_item_play_img);
+        click(play);
+        assertFalse(WlMusic.getInstance().isPlaying());
+        assertEquals(R.drawable.rings_item_start, shadowOf(play.getDrawable()).getCreatedFromResId());
+        click(play);
+        assertTrue(WlMusic.getInstance().isPlaying());
 
         ShadowLooper.idleMainLooper(7, TimeUnit.SECONDS);
-        ImageView play = homeRow(0, 0).findViewById(R.id.rings_item_play_img);
         assertFalse(WlMusic.getInstance().isPlaying());
         assertEquals(R.drawable.rings_item_start, shadowOf(play.getDrawable()).getCreatedFromResId());
         click(play);
@@ -101,8 +104,9 @@ public class RingRowsTest {
     }
 
     @Test
-    public void likeKeepsTheRingAndUnlikeDropsIt() throws Exception {
+    public void likeAndPauseFollowTheTappedRow() throws Exception {
         View row = detailsRow(0);
+        final RecyclerView list = (RecyclerView) row.getParent();
         click(row.findViewById(R.id.rings_item_collection_layout));
         assertEquals(R.drawable.my_like, iconOf(row.findViewById(R.id.like_img)));
         await(() -> LikeManager.isLike(1005));
@@ -111,6 +115,13 @@ public class RingRowsTest {
         assertEquals("城南旧梦", likes.get(0).getTitle());
         assertEquals("周念安", likes.get(0).getSinger());
 
+        // opening another row binds every row again; its first tap on play pauses
+        click(list.getChildAt(1).findViewById(R.id.click_layout));
+        await(() -> list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.rings_item_play_img).getVisibility() == View.VISIBLE);
+        click(list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.rings_item_play_img));
+        assertFalse(WlMusic.getInstance().isPlaying());
+
+        row = list.findViewHolderForAdapterPosition(0).itemView;
         click(row.findViewById(R.id.rings_item_collection_layout));
         assertEquals(R.drawable.collection, iconOf(row.findViewById(R.id.like_img)));
         assertFalse(LikeManager.isLike(1005));
@@ -141,17 +152,28 @@ public class RingRowsTest {
         String path = DownLoadManager.DownLoadLocal + "/城南旧梦.aac";
         new File(path).delete();
         View row = detailsRow(0);
+        RecyclerView list = (RecyclerView) row.getParent();
         click(row.findViewById(R.id.rings_item_rings_layout));
         click(popupView().findViewById(R.id.popu_rings_layout));
         await(() -> RingtoneManager.getActualDefaultRingtoneUri(activity, RingtoneManager.TYPE_RINGTONE) != null);
         assertEquals(path, dataOf(RingtoneManager.getActualDefaultRingtoneUri(activity, RingtoneManager.TYPE_RINGTONE)));
-        // the popup stays on the bus for good: off it, so that later tests' downloads do not set its ring
-        BusProvider.getBus().unregister(shadowOf(activity.getApplication()).getLatestPopupWindow());
 
         click(row.findViewById(R.id.rings_item_rings_layout));
         click(popupView().findViewById(R.id.popu_nao_layout));
         assertEquals(path, dataOf(RingtoneManager.getActualDefaultRingtoneUri(activity, RingtoneManager.TYPE_ALARM)));
         assertEquals(null, RingtoneManager.getActualDefaultRingtoneUri(activity, RingtoneManager.TYPE_NOTIFICATION));
+
+        // a call ring set since from a file on disk stays when later downloads end
+        final List<DownEvent> events = record(DownEvent.class, new Object());
+        click(list.getChildAt(1).findViewById(R.id.rings_item_download_layout));
+        await(() -> events.size() == 1);
+        click(list.getChildAt(1).findViewById(R.id.rings_item_rings_layout));
+        click(popupView().findViewById(R.id.popu_rings_layout));
+        String other = DownLoadManager.DownLoadLocal + "/山海之约.aac";
+        assertEquals(other, dataOf(RingtoneManager.getActualDefaultRingtoneUri(activity, RingtoneManager.TYPE_RINGTONE)));
+        click(list.getChildAt(2).findViewById(R.id.rings_item_download_layout));
+        await(() -> events.size() == 2);
+        assertEquals(other, dataOf(RingtoneManager.getActualDefaultRingtoneUri(activity, RingtoneManager.TYPE_RINGTONE)));
 
         click(row.findViewById(R.id.rings_item_rings_layout));
         View popup = popupView();

@@ -5,13 +5,17 @@ import static com.ralrotro.rings.RingsTestSupport.click;
 import static com.ralrotro.rings.RingsTestSupport.startNext;
 import static com.ralrotro.rings.RingsTestSupport.texts;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
 import com.ralrotro.rings.activity.SearchRadiosActivity;
 import com.ralrotro.rings.activity.SortDetailsActivity;
+import com.ralrotro.rings.utils.LikeManager;
+import com.ywl5320.libmusic.WlMusic;
 
 import java.util.Arrays;
 import java.util.List;
@@ -41,10 +45,7 @@ public class SearchTest {
 
     @Test
     public void aKeywordShowsTheRingsOfThatSingerOrTitle() throws Exception {
-        open();
-        box.setText("林小雨");
-        click(search.findViewById(R.id.search_btn));
-        awaitTitles("夏日晚风", "甜甜的你", "旧时光", "牵你的手");
+        searchLinXiaoYu();
         assertEquals("林小雨-风里有夏天的味道", texts(results, R.id.rings_item_dec).get(0));
 
         box.setText("晚风");
@@ -75,10 +76,7 @@ public class SearchTest {
 
     @Test
     public void typingFiltersTheShownRingsByTitleAndAnEmptyBoxAsksNothing() throws Exception {
-        open();
-        box.setText("林小雨");
-        click(search.findViewById(R.id.search_btn));
-        awaitTitles("夏日晚风", "甜甜的你", "旧时光", "牵你的手");
+        searchLinXiaoYu();
 
         box.setText("牵你");
         awaitTitles("牵你的手");
@@ -89,6 +87,33 @@ public class SearchTest {
         click(search.findViewById(R.id.search_btn));
         RingsTestSupport.idle(1000);
         assertEquals(Arrays.asList("夏日晚风", "甜甜的你", "旧时光", "牵你的手"), texts(results, R.id.rings_item_title));
+    }
+
+    @Test
+    public void aResultRowLikesByItsOwnStateAndPausesOnItsFirstTap() throws Exception {
+        searchLinXiaoYu();
+        click(results.getChildAt(0).findViewById(R.id.rings_item_collection_layout));
+        await(() -> LikeManager.isLike(1001));
+
+        // opening another row binds every row again
+        click(results.getChildAt(1).findViewById(R.id.click_layout));
+        await(() -> row(1).findViewById(R.id.rings_item_play_img).getVisibility() == View.VISIBLE);
+        click(row(1).findViewById(R.id.rings_item_play_img));
+        assertFalse(WlMusic.getInstance().isPlaying());
+
+        click(row(0).findViewById(R.id.rings_item_collection_layout));
+        assertFalse(LikeManager.isLike(1001));
+    }
+
+    private View row(int position) {
+        return results.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private void searchLinXiaoYu() throws Exception {
+        open();
+        box.setText("林小雨");
+        click(search.findViewById(R.id.search_btn));
+        awaitTitles("夏日晚风", "甜甜的你", "旧时光", "牵你的手");
     }
 
     private void open() {

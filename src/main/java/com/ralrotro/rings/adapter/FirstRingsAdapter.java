@@ -121,7 +121,7 @@ public class FirstRingsAdapter extends SimpleRecAdapter<FirstModel.DataBeanX.Dat
                 break;
         }
         final FirstSonRingsAdapter adapter =  ringsAdapterList.get(position);
-        adapter.addData(data.get(position).getWks());
+        adapter.setData(data.get(position).getWks());
 
         // Shared preferences hold the last reported child index ("click_id") and element position
         // ("po"). A report from a different child removes the element at the stored position from

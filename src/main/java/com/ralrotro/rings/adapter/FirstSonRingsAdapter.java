@@ -103,6 +103,8 @@ public class FirstSonRingsAdapter extends SimpleRecAdapter<FirstModel.DataBeanX.
                     PlayManager.getInstance().playRings(wksBean.getAudiourl());
                     UMPostUtils.INSTANCE.onEvent(context, "fp_audio_click");
                     PlayManager.getInstance().playRings(wksBean.getAudiourl());
+                    isPlay = true;
+                    isComplete = false;
                     holder.ringsItemSeekbar.setVisibility(View.VISIBLE);
                     holder.ringsItemControlLayout.setVisibility(View.VISIBLE);
                     holder.ringsItemPlayImg.setVisibility(View.VISIBLE);
@@ -147,6 +149,7 @@ public class FirstSonRingsAdapter extends SimpleRecAdapter<FirstModel.DataBeanX.
                     holder.ringsItemSeekbar.setVisibility(View.GONE);
                     holder.ringsItemControlLayout.setVisibility(View.GONE);
                     holder.ringsItemPlayImg.setVisibility(View.GONE);
+                    wksBean.setClicked(false);
                 }
             }
         });
@@ -174,7 +177,9 @@ public class FirstSonRingsAdapter extends SimpleRecAdapter<FirstModel.DataBeanX.
             @Override
             public void onClick(View v) {
                 UMPostUtils.INSTANCE.onEvent(context, "lick_click");
-                // The icon flips at once, and the new state is stored through LikeManager.
+                // The icon flips at once from the row's stored state, and the new state is stored
+                // through LikeManager.
+                isLike = LikeManager.isLike(wksBean.getId());
                 if (isLike) {
                     isLike = false;
                     holder.likeImg.setImageResource(R.drawable.collection);
@@ -222,6 +227,7 @@ public class FirstSonRingsAdapter extends SimpleRecAdapter<FirstModel.DataBeanX.
                     holder.ringsItemSeekbar.setVisibility(View.GONE);
                     holder.ringsItemControlLayout.setVisibility(View.GONE);
                     holder.ringsItemPlayImg.setVisibility(View.GONE);
+                    wksBean.setClicked(false);
                 }
             }
         });
@@ -306,8 +312,9 @@ public class FirstSonRingsAdapter extends SimpleRecAdapter<FirstModel.DataBeanX.
 
         }
         // On a close-play event, every bound row resets its seek bar to 0 and hides its controls.
-        // The subscriber is this adapter, registered in the constructor.
-        BusProvider.getBus().subscribe(this, new RxBus.Callback<PlayEvent>() {
+        // The subscriber is the holder, so each holder keeps only the callback of its last bind.
+        BusProvider.getBus().unregister(holder);
+        BusProvider.getBus().subscribe(holder, new RxBus.Callback<PlayEvent>() {
             @Override
             public void onEvent(PlayEvent playEvent) {
                 if (playEvent.isClosePlay()) {

@@ -121,6 +121,8 @@ public class RingsAdapter extends SimpleRecAdapter<SearchRingsResourcesModel.Dat
 
                     UMPostUtils.INSTANCE.onEvent(context, "fp_audio_click");
                     PlayManager.getInstance().playRings(wksBean.getAudiourl());
+                    isPlay = true;
+                    isComplete = false;
                     holder.ringsItemSeekbar.setVisibility(View.VISIBLE);
                     holder.ringsItemControlLayout.setVisibility(View.VISIBLE);
                     holder.ringsItemPlayImg.setVisibility(View.VISIBLE);
@@ -159,6 +161,7 @@ public class RingsAdapter extends SimpleRecAdapter<SearchRingsResourcesModel.Dat
                     holder.ringsItemSeekbar.setVisibility(View.GONE);
                     holder.ringsItemControlLayout.setVisibility(View.GONE);
                     holder.ringsItemPlayImg.setVisibility(View.GONE);
+                    wksBean.setClicked(false);
                 }
             }
         });
@@ -186,8 +189,9 @@ public class RingsAdapter extends SimpleRecAdapter<SearchRingsResourcesModel.Dat
             @Override
             public void onClick(View v) {
                 UMPostUtils.INSTANCE.onEvent(context, "lick_click");
-                // Flips the shared flag, last set from LikeManager when a row was bound, and saves
-                // the choice through LikeManager.
+                // Flips this row's stored state, read from LikeManager, and saves the choice
+                // through LikeManager.
+                isLike = LikeManager.isLike(wksBean.getId());
                 if (isLike) {
                     isLike = false;
                     holder.likeImg.setImageResource(R.drawable.collection);
@@ -233,6 +237,7 @@ public class RingsAdapter extends SimpleRecAdapter<SearchRingsResourcesModel.Dat
                     holder.ringsItemSeekbar.setVisibility(View.GONE);
                     holder.ringsItemControlLayout.setVisibility(View.GONE);
                     holder.ringsItemPlayImg.setVisibility(View.GONE);
+                    wksBean.setClicked(false);
                 }
             }
         });
@@ -316,8 +321,10 @@ public class RingsAdapter extends SimpleRecAdapter<SearchRingsResourcesModel.Dat
         }
 
 
-        // A close-play event resets the seekbar to 0 and hides this row's controls.
-        BusProvider.getBus().subscribe(this, new RxBus.Callback<PlayEvent>() {
+        // A close-play event resets the seekbar to 0 and hides this row's controls. The subscriber
+        // is the holder, so each holder keeps only the callback of its last bind.
+        BusProvider.getBus().unregister(holder);
+        BusProvider.getBus().subscribe(holder, new RxBus.Callback<PlayEvent>() {
             @Override
             public void onEvent(PlayEvent playEvent) {
                 if (playEvent.isClosePlay()) {

@@ -101,6 +101,8 @@ public class RingsLibsAdapter extends SimpleRecAdapter<Music, RingsLibsAdapter.V
                 if (isClick) {
                     holder.ringsItemPlayImg.setImageResource(R.drawable.rings_item_stop);
                     PlayManager.getInstance().playRings(music.getPath());
+                    isPlay = true;
+                    isComplete = false;
                     UMPostUtils.INSTANCE.onEvent(context, "fp_audio_click");
                 } else {
                     holder.ringsItemPlayImg.setImageResource(R.drawable.rings_item_start);

@@ -123,6 +123,8 @@ public class SearchRecAdapter extends SimpleRecAdapter<SearchRingsModel.DataBean
                 if (isClick) {
                     holder.ringsItemPlayImg.setImageResource(R.drawable.rings_item_stop);
                     PlayManager.getInstance().playRings(wksBean.getAudiourl());
+                    isPlay = true;
+                    isComplete = false;
                     UMPostUtils.INSTANCE.onEvent(context, "fp_audio_click");
 
                 } else {
@@ -222,12 +224,13 @@ public class SearchRecAdapter extends SimpleRecAdapter<SearchRingsModel.DataBean
         }
 
 
-        // A view keeps one click listener, so this replaces the empty one set above. isLike is a
-        // single adapter field, holding the value read during the most recent bind.
+        // A view keeps one click listener, so this replaces the empty one set above. The tap
+        // reads this row's stored state from LikeManager into isLike.
         holder.ringsItemCollectionLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 UMPostUtils.INSTANCE.onEvent(context, "lick_click");
+                isLike = LikeManager.isLike(wksBean.getId());
                 if (isLike) {
                     isLike = false;
                     holder.likeImg.setImageResource(R.drawable.collection);
@@ -305,8 +308,10 @@ public class SearchRecAdapter extends SimpleRecAdapter<SearchRingsModel.DataBean
         }
         // Rows are numbered from 1: position 0 reads "1.".
         holder.ringsItemNumber.setText(position + 1 + ".");
-        // On a close-play event the row hides its controls and its seek bar returns to 0.
-        BusProvider.getBus().subscribe(this, new RxBus.Callback<PlayEvent>() {
+        // On a close-play event the row hides its controls and its seek bar returns to 0. The
+        // subscriber is the holder, so each holder keeps only the callback of its last bind.
+        BusProvider.getBus().unregister(holder);
+        BusProvider.getBus().subscribe(holder, new RxBus.Callback<PlayEvent>() {
             @Override
             public void onEvent(PlayEvent playEvent) {
                 if (playEvent.isClosePlay()) {
@@ -343,22 +348,22 @@ public class SearchRecAdapter extends SimpleRecAdapter<SearchRingsModel.DataBean
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
                 String charString = charSequence.toString();
+                List<SearchRingsModel.DataBeanX.DataBean> filteredList;
                 if (charString.isEmpty()) {
-                    mFilterList = mSourceList;
+                    filteredList = mSourceList;
                 } else {
-                    List<SearchRingsModel.DataBeanX.DataBean> filteredList = new ArrayList<>();
+                    filteredList = new ArrayList<>();
                     for (SearchRingsModel.DataBeanX.DataBean model : mSourceList) {
                         if (model.getTitle().contains(charString)) {
                             filteredList.add(model);
                         }
                     }
-                    mFilterList = filteredList;
                 }
 
                 // Filter runs performFiltering on a worker thread. publishResults then applies the
                 // values on the UI thread and refreshes the list.
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = mFilterList;
+                filterResults.values = filteredList;
                 return filterResults;
             }
 

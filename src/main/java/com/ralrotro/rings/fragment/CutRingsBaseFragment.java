@@ -33,8 +33,8 @@ public class CutRingsBaseFragment extends XFragment<PCutPager> {
     @BindView(R.id.local_rings_recyclerView)
     XRecyclerView localRingsRecyclerView;
     /**
-     * This is a plain field and is not kept in arguments or saved state. If never set it stays 0,
-     * and initData then loads nothing.
+     * Kept in the saved state, so that a page the host restores keeps its type. If never set it
+     * stays 0, and initData then loads nothing.
      */
     int type;
     private LinearLayoutManager linearLayoutManager;
@@ -63,13 +63,23 @@ public class CutRingsBaseFragment extends XFragment<PCutPager> {
     public void onDestroyView() {
         super.onDestroyView();
         unbinder.unbind();
+        BusProvider.getBus().unregister(this);
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("type", type);
     }
 
     @Override
     public void initData(Bundle savedInstanceState) {
+        if (savedInstanceState != null) {
+            type = savedInstanceState.getInt("type");
+        }
         if (type == 1) {
             // For the downloads page, the folder is reloaded on every DownEvent that reports
-            // success. Failed events are ignored.
+            // success, until the view is destroyed. Failed events are ignored.
             BusProvider.getBus().subscribe(this, new RxBus.Callback<DownEvent>() {
                 @Override
                 public void onEvent(DownEvent downEvent) {

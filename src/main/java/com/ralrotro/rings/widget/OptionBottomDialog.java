@@ -131,8 +131,8 @@ public class OptionBottomDialog extends PopupWindow {
                 //点击响铃 统计
                 UMPostUtils.INSTANCE.onEvent(context, "call_set");
                 // A clip already on disk is applied at once. Otherwise the callback reads path
-                // when DownEvent arrives, and it applies the clip only if the event reports
-                // success.
+                // when the next DownEvent arrives, and it applies the clip only if the event
+                // reports success.
                 if (isExists) {
                     // Type 1 goes with the call_set event, 2 with text_set and 4 with clock_set.
                     SetRingsManager.setRing(context, 1, path, this.getTitle());
@@ -141,6 +141,7 @@ public class OptionBottomDialog extends PopupWindow {
                     BusProvider.getBus().subscribe(this, new RxBus.Callback<DownEvent>() {
                         @Override
                         public void onEvent(DownEvent downEvent) {
+                            BusProvider.getBus().unregister(OptionBottomDialog.this);
                             if (downEvent.isSucessful()) {
                                 SetRingsManager.setRing(context, 1, path, getTitle());
                             }
@@ -148,7 +149,7 @@ public class OptionBottomDialog extends PopupWindow {
                     });
                 }
                 // The popup is dismissed without waiting for the download. The bus subscription
-                // stays active after it closes.
+                // stays active after it closes, until the next DownEvent.
                 dismiss();
                 break;
             case R.id.popu_xin_layout:
@@ -161,6 +162,7 @@ public class OptionBottomDialog extends PopupWindow {
                     BusProvider.getBus().subscribe(this, new RxBus.Callback<DownEvent>() {
                         @Override
                         public void onEvent(DownEvent downEvent) {
+                            BusProvider.getBus().unregister(OptionBottomDialog.this);
                             if (downEvent.isSucessful()) {
                                 SetRingsManager.setRing(context, 2, path, getTitle());
                             }
@@ -179,6 +181,7 @@ public class OptionBottomDialog extends PopupWindow {
                     BusProvider.getBus().subscribe(this, new RxBus.Callback<DownEvent>() {
                         @Override
                         public void onEvent(DownEvent downEvent) {
+                            BusProvider.getBus().unregister(OptionBottomDialog.this);
                             if (downEvent.isSucessful()) {
                                 SetRingsManager.setRing(context, 4, path, getTitle());
                             }
