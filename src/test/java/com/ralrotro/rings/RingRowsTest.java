@@ -104,6 +104,17 @@ public class RingRowsTest {
     }
 
     @Test
+    public void aHomeRowsLikeFollowsItsOwnStoredState() throws Exception {
+        click(homeRow(0, 0).findViewById(R.id.rings_item_collection_layout));
+        await(() -> LikeManager.isLike(1001));
+        // opening another row binds every row of the section again
+        click(homeRow(0, 1).findViewById(R.id.click_layout));
+        await(() -> homeRow(0, 1).findViewById(R.id.rings_item_play_img).getVisibility() == View.VISIBLE);
+        click(homeRow(0, 0).findViewById(R.id.rings_item_collection_layout));
+        assertFalse(LikeManager.isLike(1001));
+    }
+
+    @Test
     public void likeAndPauseFollowTheTappedRow() throws Exception {
         View row = detailsRow(0);
         final RecyclerView list = (RecyclerView) row.getParent();
