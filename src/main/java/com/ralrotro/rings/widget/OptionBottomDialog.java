@@ -2,6 +2,7 @@ package com.ralrotro.rings.widget;
 
 import android.app.Activity;
 import android.content.Context;
+import android.media.RingtoneManager;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Handler;
 import android.view.Gravity;
@@ -134,8 +135,7 @@ public class OptionBottomDialog extends PopupWindow {
                 // when the next DownEvent arrives, and it applies the clip only if the event
                 // reports success.
                 if (isExists) {
-                    // Type 1 goes with the call_set event, 2 with text_set and 4 with clock_set.
-                    SetRingsManager.setRing(context, 1, path, this.getTitle());
+                    SetRingsManager.setRing(context, RingtoneManager.TYPE_RINGTONE, path, this.getTitle());
                 } else {
                     DownLoadManager.downLoad(context, getAcurl(), getTitle() + ".aac");
                     BusProvider.getBus().subscribe(this, new RxBus.Callback<DownEvent>() {
@@ -143,7 +143,7 @@ public class OptionBottomDialog extends PopupWindow {
                         public void onEvent(DownEvent downEvent) {
                             BusProvider.getBus().unregister(OptionBottomDialog.this);
                             if (downEvent.isSucessful()) {
-                                SetRingsManager.setRing(context, 1, path, getTitle());
+                                SetRingsManager.setRing(context, RingtoneManager.TYPE_RINGTONE, path, getTitle());
                             }
                         }
                     });
@@ -156,7 +156,7 @@ public class OptionBottomDialog extends PopupWindow {
                 //点击信息 统计
                 UMPostUtils.INSTANCE.onEvent(context, "text_set");
                 if (isExists) {
-                    SetRingsManager.setRing(context, 2, path, this.getTitle());
+                    SetRingsManager.setRing(context, RingtoneManager.TYPE_NOTIFICATION, path, this.getTitle());
                 } else {
                     DownLoadManager.downLoad(context, getAcurl(), getTitle() + ".aac");
                     BusProvider.getBus().subscribe(this, new RxBus.Callback<DownEvent>() {
@@ -164,7 +164,7 @@ public class OptionBottomDialog extends PopupWindow {
                         public void onEvent(DownEvent downEvent) {
                             BusProvider.getBus().unregister(OptionBottomDialog.this);
                             if (downEvent.isSucessful()) {
-                                SetRingsManager.setRing(context, 2, path, getTitle());
+                                SetRingsManager.setRing(context, RingtoneManager.TYPE_NOTIFICATION, path, getTitle());
                             }
                         }
                     });
@@ -175,7 +175,7 @@ public class OptionBottomDialog extends PopupWindow {
                 //点击闹钟 统计
                 UMPostUtils.INSTANCE.onEvent(context, "clock_set");
                 if (isExists) {
-                    SetRingsManager.setRing(context, 4, path, this.getTitle());
+                    SetRingsManager.setRing(context, RingtoneManager.TYPE_ALARM, path, this.getTitle());
                 } else {
                     DownLoadManager.downLoad(context, getAcurl(), getTitle() + ".aac");
                     BusProvider.getBus().subscribe(this, new RxBus.Callback<DownEvent>() {
@@ -183,7 +183,7 @@ public class OptionBottomDialog extends PopupWindow {
                         public void onEvent(DownEvent downEvent) {
                             BusProvider.getBus().unregister(OptionBottomDialog.this);
                             if (downEvent.isSucessful()) {
-                                SetRingsManager.setRing(context, 4, path, getTitle());
+                                SetRingsManager.setRing(context, RingtoneManager.TYPE_ALARM, path, getTitle());
                             }
                         }
                     });

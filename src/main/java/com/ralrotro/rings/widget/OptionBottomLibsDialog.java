@@ -1,6 +1,7 @@
 package com.ralrotro.rings.widget;
 
 import android.content.Context;
+import android.media.RingtoneManager;
 import android.view.View;
 
 import com.ralrotro.rings.R;
@@ -19,13 +20,13 @@ public class OptionBottomLibsDialog extends OptionBottomDialog {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.popu_rings_layout:
-                SetRingsManager.setRing(context, 1, getAcurl(), getTitle());
+                SetRingsManager.setRing(context, RingtoneManager.TYPE_RINGTONE, getAcurl(), getTitle());
                 break;
             case R.id.popu_xin_layout:
-                SetRingsManager.setRing(context, 2, getAcurl(), getTitle());
+                SetRingsManager.setRing(context, RingtoneManager.TYPE_NOTIFICATION, getAcurl(), getTitle());
                 break;
             case R.id.popu_nao_layout:
-                SetRingsManager.setRing(context, 4, getAcurl(), getTitle());
+                SetRingsManager.setRing(context, RingtoneManager.TYPE_ALARM, getAcurl(), getTitle());
                 break;
         }
         dismiss();
