@@ -21,15 +21,15 @@ public class MyFragment_ViewBinding<T extends MyFragment> implements Unbinder {
   /**
    * The clickable views are kept so unbind can detach their listeners.
    */
-  private View view2131231037;
+  private View ringsLayoutClick;
 
-  private View view2131230934;
+  private View likeLayoutClick;
 
-  private View view2131230880;
+  private View feedbackLayoutClick;
 
-  private View view2131230944;
+  private View logoFeedbackClick;
 
-  private View view2131230945;
+  private View logoQxClick;
 
   @UiThread
   public MyFragment_ViewBinding(final T target, View source) {
@@ -40,7 +40,7 @@ public class MyFragment_ViewBinding<T extends MyFragment> implements Unbinder {
     // LinearLayout. The quoted text names the binding in that error.
     view = Utils.findRequiredView(source, R.id.rings_layout, "field 'ringsLayout' and method 'onViewClicked'");
     target.ringsLayout = Utils.castView(view, R.id.rings_layout, "field 'ringsLayout'", LinearLayout.class);
-    view2131231037 = view;
+    ringsLayoutClick = view;
     // The debouncing listener ignores rapid repeated clicks, so a double tap runs onViewClicked
     // only once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -51,7 +51,7 @@ public class MyFragment_ViewBinding<T extends MyFragment> implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.like_layout, "field 'likeLayout' and method 'onViewClicked'");
     target.likeLayout = Utils.castView(view, R.id.like_layout, "field 'likeLayout'", LinearLayout.class);
-    view2131230934 = view;
+    likeLayoutClick = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -60,7 +60,7 @@ public class MyFragment_ViewBinding<T extends MyFragment> implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.feedback_layout, "field 'feedbackLayout' and method 'onViewClicked'");
     target.feedbackLayout = Utils.castView(view, R.id.feedback_layout, "field 'feedbackLayout'", LinearLayout.class);
-    view2131230880 = view;
+    feedbackLayoutClick = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -71,7 +71,7 @@ public class MyFragment_ViewBinding<T extends MyFragment> implements Unbinder {
     target.myBan = Utils.findRequiredViewAsType(source, R.id.my_ban, "field 'myBan'", TextView.class);
     view = Utils.findRequiredView(source, R.id.logo_feedback, "field 'logoFeedback' and method 'onViewClicked'");
     target.logoFeedback = Utils.castView(view, R.id.logo_feedback, "field 'logoFeedback'", TextView.class);
-    view2131230944 = view;
+    logoFeedbackClick = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -80,7 +80,7 @@ public class MyFragment_ViewBinding<T extends MyFragment> implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.logo_qx, "field 'logoQx' and method 'onViewClicked'");
     target.logoQx = Utils.castView(view, R.id.logo_qx, "field 'logoQx'", TextView.class);
-    view2131230945 = view;
+    logoQxClick = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -105,16 +105,16 @@ public class MyFragment_ViewBinding<T extends MyFragment> implements Unbinder {
 
     // Clearing the listeners drops the anonymous listeners' references to target, so the views no
     // longer point back to the fragment.
-    view2131231037.setOnClickListener(null);
-    view2131231037 = null;
-    view2131230934.setOnClickListener(null);
-    view2131230934 = null;
-    view2131230880.setOnClickListener(null);
-    view2131230880 = null;
-    view2131230944.setOnClickListener(null);
-    view2131230944 = null;
-    view2131230945.setOnClickListener(null);
-    view2131230945 = null;
+    ringsLayoutClick.setOnClickListener(null);
+    ringsLayoutClick = null;
+    likeLayoutClick.setOnClickListener(null);
+    likeLayoutClick = null;
+    feedbackLayoutClick.setOnClickListener(null);
+    feedbackLayoutClick = null;
+    logoFeedbackClick.setOnClickListener(null);
+    logoFeedbackClick = null;
+    logoQxClick.setOnClickListener(null);
+    logoQxClick = null;
 
     // This is nulled last, so any later unbind hits the check above.
     this.target = null;

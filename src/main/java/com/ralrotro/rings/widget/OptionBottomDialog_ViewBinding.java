@@ -20,15 +20,15 @@ import com.ralrotro.rings.R;
 public class OptionBottomDialog_ViewBinding<T extends OptionBottomDialog> implements Unbinder {
   protected T target;
 
-  private View view2131230999;
+  private View popuRingsLayoutClick;
 
-  private View view2131231000;
+  private View popuXinLayoutClick;
 
-  private View view2131230998;
+  private View popuNaoLayoutClick;
 
-  private View view2131231004;
+  private View quxiaoClick;
 
-  private View view2131231017;
+  private View reviewClick;
 
   @UiThread
   public OptionBottomDialog_ViewBinding(final T target, View source) {
@@ -38,7 +38,7 @@ public class OptionBottomDialog_ViewBinding<T extends OptionBottomDialog> implem
     // Throws if the inflated layout has no view with this id, so the layout must contain all five.
     view = Utils.findRequiredView(source, R.id.popu_rings_layout, "field 'popuRingsLayout' and method 'onViewClicked'");
     target.popuRingsLayout = Utils.castView(view, R.id.popu_rings_layout, "field 'popuRingsLayout'", LinearLayout.class);
-    view2131230999 = view;
+    popuRingsLayoutClick = view;
     // A debouncing listener ignores further taps until the main thread posts again, so a double
     // tap does not run onViewClicked twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -49,7 +49,7 @@ public class OptionBottomDialog_ViewBinding<T extends OptionBottomDialog> implem
     });
     view = Utils.findRequiredView(source, R.id.popu_xin_layout, "field 'popuXinLayout' and method 'onViewClicked'");
     target.popuXinLayout = Utils.castView(view, R.id.popu_xin_layout, "field 'popuXinLayout'", LinearLayout.class);
-    view2131231000 = view;
+    popuXinLayoutClick = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -58,7 +58,7 @@ public class OptionBottomDialog_ViewBinding<T extends OptionBottomDialog> implem
     });
     view = Utils.findRequiredView(source, R.id.popu_nao_layout, "field 'popuNaoLayout' and method 'onViewClicked'");
     target.popuNaoLayout = Utils.castView(view, R.id.popu_nao_layout, "field 'popuNaoLayout'", LinearLayout.class);
-    view2131230998 = view;
+    popuNaoLayoutClick = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -67,7 +67,7 @@ public class OptionBottomDialog_ViewBinding<T extends OptionBottomDialog> implem
     });
     view = Utils.findRequiredView(source, R.id.quxiao, "field 'quxiao' and method 'onViewClicked'");
     target.quxiao = Utils.castView(view, R.id.quxiao, "field 'quxiao'", TextView.class);
-    view2131231004 = view;
+    quxiaoClick = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -76,7 +76,7 @@ public class OptionBottomDialog_ViewBinding<T extends OptionBottomDialog> implem
     });
     view = Utils.findRequiredView(source, R.id.review, "field 'review' and method 'onViewClicked'");
     target.review = Utils.castView(view, R.id.review, "field 'review'", RelativeLayout.class);
-    view2131231017 = view;
+    reviewClick = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -99,16 +99,16 @@ public class OptionBottomDialog_ViewBinding<T extends OptionBottomDialog> implem
     target.review = null;
 
     // Listeners are removed so the views no longer hold the popup through the click callbacks.
-    view2131230999.setOnClickListener(null);
-    view2131230999 = null;
-    view2131231000.setOnClickListener(null);
-    view2131231000 = null;
-    view2131230998.setOnClickListener(null);
-    view2131230998 = null;
-    view2131231004.setOnClickListener(null);
-    view2131231004 = null;
-    view2131231017.setOnClickListener(null);
-    view2131231017 = null;
+    popuRingsLayoutClick.setOnClickListener(null);
+    popuRingsLayoutClick = null;
+    popuXinLayoutClick.setOnClickListener(null);
+    popuXinLayoutClick = null;
+    popuNaoLayoutClick.setOnClickListener(null);
+    popuNaoLayoutClick = null;
+    quxiaoClick.setOnClickListener(null);
+    quxiaoClick = null;
+    reviewClick.setOnClickListener(null);
+    reviewClick = null;
 
     this.target = null;
   }
