@@ -85,16 +85,15 @@ public class MainActivity extends XActivity {
         fragmentList.add(NewRingsActivity.newInstance());
         fragmentList.add(MyFragment.newInstance());
         initPager();
-        requestP();
+        requestStoragePermissions();
     }
 
-    private void requestP() {
-        // The grant result is read but has no effect. Startup continues whether or not storage
-        // access is granted.
+    private void requestStoragePermissions() {
+        // The grant result has no effect. Startup continues whether or not storage access is
+        // granted.
         getRxPermissions().request(android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.READ_EXTERNAL_STORAGE).subscribe(new Consumer<Boolean>() {
             @Override
             public void accept(Boolean aBoolean) throws Exception {
-                aBoolean.booleanValue();
             }
         });
     }
