@@ -76,7 +76,7 @@ public class AdviceActivity extends BasActivity  {
                 // sent.
                 if (!editAdvice.getText().toString().isEmpty()){
 
-                    postAdice(editAdvice.getText().toString() + "");
+                    postAdice(editAdvice.getText().toString());
                     // The success toast and finish follow the post call directly, without waiting
                     // for any result.
                     Toast.makeText(this, "提交成功", Toast.LENGTH_SHORT).show();

@@ -242,10 +242,10 @@ public class FirstSonRingsAdapter extends SimpleRecAdapter<FirstModel.DataBeanX.
             holder.itemNewImg.setVisibility(View.GONE);
         } else if (wksBean.getIcon().equals("2")) {
             holder.itemHotImg.setVisibility(View.GONE);
-            holder.itemNewImg.setVisibility((View.VISIBLE));
+            holder.itemNewImg.setVisibility(View.VISIBLE);
         } else if (wksBean.getIcon().equals("3")) {
             holder.itemHotImg.setVisibility(View.VISIBLE);
-            holder.itemNewImg.setVisibility((View.VISIBLE));
+            holder.itemNewImg.setVisibility(View.VISIBLE);
         }
 
         // Only an expanded row hooks the player's progress and completion callbacks; collapsed

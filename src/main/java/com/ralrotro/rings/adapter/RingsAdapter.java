@@ -106,7 +106,7 @@ public class RingsAdapter extends SimpleRecAdapter<SearchRingsResourcesModel.Dat
 
         // The listen count string is parsed and shown in units of ten thousand: "123456" becomes
         // 12.3456, rounds to 12 and shows "12w". A null or non-numeric value throws.
-        holder.number.setText((Math.round(Double.parseDouble(wksBean.getListencount()) / 10000)) + "w");
+        holder.number.setText(Math.round(Double.parseDouble(wksBean.getListencount()) / 10000) + "w");
 
         holder.ringsItemLongs.setText(wksBean.getDuration() + "s");
 

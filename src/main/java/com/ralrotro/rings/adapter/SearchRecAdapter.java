@@ -63,8 +63,8 @@ public class SearchRecAdapter extends SimpleRecAdapter<SearchRingsModel.DataBean
 
         // Both lists start as the same object as the inherited data. Only the filter later points
         // mFilterList at another list.
-        this.mSourceList = SearchRecAdapter.this.data;
-        this.mFilterList = SearchRecAdapter.this.data;
+        this.mSourceList = data;
+        this.mFilterList = data;
         isClicks = new ArrayList<>();
     }
 

@@ -105,9 +105,7 @@ public class MyFragment extends Fragment {
                     getActivity().startActivity(new Intent(getActivity(),PrivacyPolicyActivity.class));
                 break;
             case R.id.logo_feedback:
-                // CLIPBOARD_SERVICE is a static Context constant, here reached through an
-                // instance.
-                clipboard = (ClipboardManager)getActivity().getSystemService(getActivity().CLIPBOARD_SERVICE);
+                clipboard = (ClipboardManager)getActivity().getSystemService(Context.CLIPBOARD_SERVICE);
                 ClipData clip = ClipData.newPlainText("val", "feedback@rings.example");
                 clipboard.setPrimaryClip(clip);
                 Toast.makeText(getActivity(),"已复制到剪切板", Toast.LENGTH_SHORT).show();

@@ -82,7 +82,6 @@ public class OptionBottomDialog extends PopupWindow {
         super(con);
         context = con;
         Activity activity = (Activity) con;
-        this.context = con;
         View view = ((LayoutInflater) con.getSystemService(Activity.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.pupview, null);
         KnifeKit.bind(this, view);
         BusProvider.getBus().unregister(this);
